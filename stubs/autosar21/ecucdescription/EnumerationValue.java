@@ -1,0 +1,5 @@
+// Stand-in for the authoring tool's EnumerationValue.
+package autosar21.ecucdescription;
+
+public class EnumerationValue extends ParameterValue {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the authoring tool's IntegerValue.
+package autosar21.ecucdescription;
+
+public class IntegerValue extends ParameterValue {
+}
