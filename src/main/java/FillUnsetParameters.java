@@ -366,11 +366,11 @@ public class FillUnsetParameters implements IActionScript {
     	else 
     		low = number;
     	for (int i = 1 ; i <= low ; i++) {
-    		EnumerationValue newEnumerationtValue = Autosar21Factory.eINSTANCE.createEnumerationValue();
-    		newEnumerationtValue.setDefinition(cp);
+    		EnumerationValue newEnumerationValue = Autosar21Factory.eINSTANCE.createEnumerationValue();
+    		newEnumerationValue.setDefinition(cp);
     		if (cp.getDefaultValue() != null)
-    			newEnumerationtValue.setValue(cp.getDefaultValue());
-    		con.getParameterValues().add(newEnumerationtValue);
+    			newEnumerationValue.setValue(cp.getDefaultValue());
+    		con.getParameterValues().add(newEnumerationValue);
     	}
     }
     
