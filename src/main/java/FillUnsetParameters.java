@@ -389,8 +389,8 @@ public class FillUnsetParameters implements IActionScript {
     	}
     }
 
-    private void instanciate(ReferenceDef cp, Container con, int number) {
-    	int low = Integer.valueOf(cp.getLowerMultiplicity()).intValue();
+    private void instanciate(ReferenceDef cr, Container con, int number) {
+    	int low = Integer.valueOf(cr.getLowerMultiplicity()).intValue();
     	if (number == 0)
     		low = low > 1 ? low : 1;
     	else 
@@ -398,26 +398,26 @@ public class FillUnsetParameters implements IActionScript {
     	// References are created with their definition only and no target.
     	for (int i = 1 ; i <= low ; i++) {
     		ReferenceValue newReferenceValue = Autosar21Factory.eINSTANCE.createReferenceValue();
-    		newReferenceValue.setDefinition(cp);
+    		newReferenceValue.setDefinition(cr);
     		con.getReferenceValues().add(newReferenceValue);
     	}
     }
 
-    private void instanciate(InstanceReferenceDef cp, Container con, int number) {
-    	int low = Integer.valueOf(cp.getLowerMultiplicity()).intValue();
+    private void instanciate(InstanceReferenceDef cr, Container con, int number) {
+    	int low = Integer.valueOf(cr.getLowerMultiplicity()).intValue();
     	if (number == 0)
     		low = low > 1 ? low : 1;
     	else 
     		low = number;
     	for (int i = 1 ; i <= low ; i++) {
     		InstanceReferenceValue newInstanceReferenceValue = Autosar21Factory.eINSTANCE.createInstanceReferenceValue();
-    		newInstanceReferenceValue.setDefinition(cp);
+    		newInstanceReferenceValue.setDefinition(cr);
     		con.getReferenceValues().add(newInstanceReferenceValue);
     	}
     }
 
-    private void instanciate(ForeignReferenceDef cp, Container con, int number) {
-    	int low = Integer.valueOf(cp.getLowerMultiplicity()).intValue();
+    private void instanciate(ForeignReferenceDef cr, Container con, int number) {
+    	int low = Integer.valueOf(cr.getLowerMultiplicity()).intValue();
     	if (number == 0)
     		low = low > 1 ? low : 1;
     	else 
@@ -425,13 +425,13 @@ public class FillUnsetParameters implements IActionScript {
     	for (int i = 1 ; i <= low ; i++) {
     		// Foreign references get a plain ReferenceValue, not a dedicated value type.
     		ReferenceValue newForeignReferenceValue = Autosar21Factory.eINSTANCE.createReferenceValue();
-    		newForeignReferenceValue.setDefinition(cp);
+    		newForeignReferenceValue.setDefinition(cr);
     		con.getReferenceValues().add(newForeignReferenceValue);
     	}
     }
 
-    private void instanciate(ChoiceReferenceDef cp, Container con, int number) {
-    	int low = Integer.valueOf(cp.getLowerMultiplicity()).intValue();
+    private void instanciate(ChoiceReferenceDef cr, Container con, int number) {
+    	int low = Integer.valueOf(cr.getLowerMultiplicity()).intValue();
     	if (number == 0)
     		low = low > 1 ? low : 1;
     	else 
@@ -439,7 +439,7 @@ public class FillUnsetParameters implements IActionScript {
     	for (int i = 1 ; i <= low ; i++) {
     		// Choice references also get a plain ReferenceValue with no target.
     		ReferenceValue newChoiceReferenceValue = Autosar21Factory.eINSTANCE.createReferenceValue();
-    		newChoiceReferenceValue.setDefinition(cp);
+    		newChoiceReferenceValue.setDefinition(cr);
     		con.getReferenceValues().add(newChoiceReferenceValue);
     	}
     }
