@@ -216,7 +216,7 @@ public class FillUnsetParameters implements IActionScript {
     	}    	
     }
     
-    private void instanciate(ParamConfContainerDef pccd, ModuleConfiguration newModule, int number) {
+    private void instanciate(ParamConfContainerDef pccd, ModuleConfiguration parentModule, int number) {
     	int low = Integer.valueOf(pccd.getLowerMultiplicity()).intValue();
     	// A number of 0 means a brand-new parent is being built: at least one instance is created
     	// even when the lower multiplicity is 0 (lower 0 gives 1, lower 2 gives 2). A non-zero
@@ -232,8 +232,8 @@ public class FillUnsetParameters implements IActionScript {
     		newContainer.setDefinition(pccd);
     		// The container must be in the parent's list before computeIdentifiers runs, because
     		// the count there includes the new container itself.
-    		newModule.getContainers().add(newContainer);
-    		computeIdentifiers(newContainer, newModule);
+    		parentModule.getContainers().add(newContainer);
+    		computeIdentifiers(newContainer, parentModule);
     		// A fresh container gets every parameter, reference and subcontainer definition
     		// instantiated, optional ones included.
     		for (ConfigParameter cp : pccd.getParameters()) {
@@ -254,7 +254,7 @@ public class FillUnsetParameters implements IActionScript {
     /**
      * Same as the module-level overload, but adds to a parent container's subcontainers.
      */
-    private void instanciate(ParamConfContainerDef pccd, Container newParentContainer, int number) {
+    private void instanciate(ParamConfContainerDef pccd, Container parentContainer, int number) {
     	int low = Integer.valueOf(pccd.getLowerMultiplicity()).intValue();
     	if (number == 0)
     		low = low > 1 ? low : 1;
@@ -265,8 +265,8 @@ public class FillUnsetParameters implements IActionScript {
     		newContainer.setUuid(generateUUID());
     		newContainer.setShortName(pccd.getShortName());
     		newContainer.setDefinition(pccd);
-    		newParentContainer.getSubContainers().add(newContainer);
-    		computeIdentifiers(newContainer, newParentContainer);
+    		parentContainer.getSubContainers().add(newContainer);
+    		computeIdentifiers(newContainer, parentContainer);
     		for (ConfigParameter cp : pccd.getParameters()) {
     			instanciate(cp, newContainer, 0);
     		}
